@@ -85,7 +85,7 @@ public class RulesServer {
                 case "Find_InAll_QGJ":
                     Set<String> words = new LinkedHashSet<>();
                     for (Map<String, String> a : articles(form.get("hangye"), form.get("name_gz"))) {
-                        words.addAll(List.of(a.get("gjc").split(",")));
+                        words.addAll(List.of(a.get("GJC").split(",")));
                     }
                     answer = String.join("&", words);
                     break;
