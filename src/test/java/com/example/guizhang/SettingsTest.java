@@ -24,6 +24,7 @@ import com.example.guizhang.YiJian.ZhanghaoGuifan;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,18 +61,17 @@ public class SettingsTest extends AppBase {
                 R.id.yinsi, Yinsizhengce.class, R.id.banben, VerMes.class, R.id.yijian, YijianJianyi.class,
                 R.id.yinsi_APK3, Yinsi3APK.class, R.id.zhanghao, ZhanghaoGuifan.class, R.id.yonghu, YonghuFuwu.class,
                 R.id.new_guizhang, Deekseek1.class);
+        Map<Class<?>, Activity> opened = new HashMap<>();
         for (Map.Entry<Integer, Class<? extends Activity>> page : pages.entrySet()) {
             activity.findViewById(page.getKey()).performClick();
-            open(page.getValue());
+            opened.put(page.getValue(), open(page.getValue()));
         }
-        activity.findViewById(R.id.setting).performClick();
-        SettingAll settingAll = open(SettingAll.class);
+        Activity settingAll = opened.get(SettingAll.class);
         String account = ((TextView) settingAll.findViewById(R.id.textView)).getText().toString();
         assertTrue(account.contains("张三") && account.contains("行业: 电力") && account.contains("专业: 变电运维"));
         settingAll.findViewById(R.id.button1).performClick();
         open(SettingHY.class);
-        activity.findViewById(R.id.banben).performClick();
-        assertEquals("当前版本: 1.0", ((TextView) open(VerMes.class).findViewById(R.id.textView)).getText().toString());
+        assertEquals("当前版本: 1.0", ((TextView) opened.get(VerMes.class).findViewById(R.id.textView)).getText().toString());
     }
 
     @Test
