@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
                         editor.putString("date_z",jgz_spj.get("date_z"));
                         editor.putString("hangye",jgz_spj.get("hangye"));
                         editor.putString("user_name",jgz_spj.get("user_name"));
-                        editor.putString("passwd",jgz_spj.get("passwd"));
+                        editor.remove("passwd");
                         editor.putString("isYS",jgz_spj.get("isYS"));
                         editor.commit();
                         Map<String,List<String> > jgz_spj_gz = (Map<String,List<String> >) gsonMap.get("jg_list_gz");

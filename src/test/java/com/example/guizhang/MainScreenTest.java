@@ -2,6 +2,7 @@ package com.example.guizhang;
 
 import static com.example.guizhang.stub.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -29,6 +30,7 @@ import java.util.List;
 public class MainScreenTest extends AppBase {
     @Test
     public void startShowsTheIndustrysTabsAndStoresTheUser() throws Exception {
+        server.db.createStatement().execute("update user set passwd='secret'");
         MainActivity activity = launch();
         assertEquals(List.of("安全规程", "运行管理", "我的设置"), tabs(activity));
         waitFor(() -> activity.findViewById(101) != null);
@@ -36,6 +38,7 @@ public class MainScreenTest extends AppBase {
         SharedPreferences sp = activity.getSharedPreferences("Login_Token", Context.MODE_PRIVATE);
         assertEquals("张三", sp.getString("name", null));
         assertEquals("变电运维", sp.getString("zhuanye", null));
+        assertFalse(sp.contains("passwd"));
         assertEquals("电力", ((Button) launch().findViewById(R.id.button2)).getText().toString());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
