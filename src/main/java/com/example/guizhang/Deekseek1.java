@@ -19,8 +19,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -79,6 +77,7 @@ public class  Deekseek1 extends AppCompatActivity {
                                     res = response.body().string();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    startActivity(new Intent(Deekseek1.this, WrongMes.class));
                                 }
                                 android.os.Message message = android.os.Message.obtain();
                                 if (res != null) {
@@ -87,10 +86,8 @@ public class  Deekseek1 extends AppCompatActivity {
                                     handler.sendMessage(message);
                                 } else message.what = 0;
                             } catch (IOException e) {
-                                if (e instanceof ConnectException || e instanceof SocketTimeoutException) {
-                                    Intent intent = new Intent(Deekseek1.this, WrongMes.class);
-                                    startActivity(intent);
-                                }
+                                Intent intent = new Intent(Deekseek1.this, WrongMes.class);
+                                startActivity(intent);
                             }
                             if (response != null) {
                                 response.close();

@@ -29,8 +29,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
-import java.net.ConnectException;
-import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -219,6 +217,7 @@ public class Find_InAll extends AppCompatActivity {
                                     res = response.body().string();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    startActivity(new Intent(Find_InAll.this, WrongMes.class));
                                 }
                                 Message message = Message.obtain();
                                 if (res != null) {
@@ -227,10 +226,8 @@ public class Find_InAll extends AppCompatActivity {
                                     handler.sendMessage(message);
                                 } else message.what = 0;
                             } catch (IOException e) {
-                                if (e instanceof ConnectException || e instanceof SocketTimeoutException) {
-                                    Intent intent = new Intent(Find_InAll.this, WrongMes.class);
-                                    startActivity(intent);
-                                }
+                                Intent intent = new Intent(Find_InAll.this, WrongMes.class);
+                                startActivity(intent);
                             }
                             if (response != null) {
                                 response.close();
@@ -276,6 +273,7 @@ public class Find_InAll extends AppCompatActivity {
                         res = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        startActivity(new Intent(Find_InAll.this, WrongMes.class));
                     }
                     if (res != null) {
                         Gson gson = new Gson();
@@ -284,10 +282,8 @@ public class Find_InAll extends AppCompatActivity {
                         key_search = gson.fromJson(res, type);
                     }
                 } catch (IOException e) {
-                    if (e instanceof ConnectException || e instanceof SocketTimeoutException) {
-                        Intent intent = new Intent(Find_InAll.this, WrongMes.class);
-                        startActivity(intent);
-                    }
+                    Intent intent = new Intent(Find_InAll.this, WrongMes.class);
+                    startActivity(intent);
                 }
                 if (response != null) {
                     response.close();
