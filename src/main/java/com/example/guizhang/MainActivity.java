@@ -61,12 +61,10 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("Login_Token", MODE_PRIVATE);
         String isvip=sharedPreferences.getString("isvip","");
         String date_vip=sharedPreferences.getString("date_z","");
-        sharedPreferences.getString("zhuanye","");
         String hangye=sharedPreferences.getString("hangye","");
         button1=findViewById(R.id.button1);
         button2=findViewById(R.id.button2);
-        final Button finalButton = button2;
-        finalButton.setText(hangye);
+        button2.setText(hangye);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
                             else {
                                 List<String> mes = jgz_spj_gz.get(key);
                                 for (int i = 0; i < mes.size(); i++) {
-                                    message.add((String) mes.get(i));
+                                    message.add(mes.get(i));
                                 }
                             }
                             fragmentList.add(FragmentMain.newInstance(key,message));
