@@ -52,8 +52,8 @@ public class  Deekseek1 extends AppCompatActivity {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<String>() {
                                 }.getType();
-                                String ss = gson.fromJson(res, type);
-                                t1.setText(ss);
+                                String answer = gson.fromJson(res, type);
+                                t1.setText(answer);
                             }
                         }
                     };

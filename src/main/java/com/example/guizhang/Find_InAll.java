@@ -105,27 +105,27 @@ public class Find_InAll extends AppCompatActivity {
                     }
                     if (!"".equals(key_search)) {
                         String[] key = key_search.split("&");//全部关键词
-                        String[] s1 = {};
-                        String[] s2 = {};
+                        String[] suggestions = {};
+                        String[] partial = {};
                         int count1 = 1;
                         for (String word : key) {
                             if (count1 <= 10) {
                                 if (word.equals(input)) {
-                                    s1 = Arrays.copyOf(s1, s1.length + 1);
-                                    s1[s1.length - 1] = word;
+                                    suggestions = Arrays.copyOf(suggestions, suggestions.length + 1);
+                                    suggestions[suggestions.length - 1] = word;
                                 } else if (word.contains(input)) {
-                                    s2 = Arrays.copyOf(s2, s2.length + 1);
-                                    s2[s2.length - 1] = word;
+                                    partial = Arrays.copyOf(partial, partial.length + 1);
+                                    partial[partial.length - 1] = word;
                                 } else continue;
                                 count1++;
                             } else break;
                         }
-                        for (String word : s2) {
-                            s1 = Arrays.copyOf(s1, s1.length + 1);
-                            s1[s1.length - 1] = word;
+                        for (String word : partial) {
+                            suggestions = Arrays.copyOf(suggestions, suggestions.length + 1);
+                            suggestions[suggestions.length - 1] = word;
                         }
-                        ArrayAdapter<String> adapter3 = new ArrayAdapter<>(Find_InAll.this, R.layout.simple_list_item_new, s1);
-                        suggestionsList.setAdapter(adapter3);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<>(Find_InAll.this, R.layout.simple_list_item_new, suggestions);
+                        suggestionsList.setAdapter(adapter);
                         suggestionsList.setVisibility(View.VISIBLE);
                         suggestionsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -161,9 +161,9 @@ public class Find_InAll extends AppCompatActivity {
                                 Gson gson = new Gson();
                                 Type type = new TypeToken<Map<String, Object>>() {
                                 }.getType();
-                                Map<String, Object> person = gson.fromJson(res, type);
-                                List name_num = (List) person.get("章数量");
-                                Map zhang_xj = (Map) person.get("章细节");
+                                Map<String, Object> answer = gson.fromJson(res, type);
+                                List name_num = (List) answer.get("章数量");
+                                Map zhang_xj = (Map) answer.get("章细节");
                                 if (name_num.isEmpty()) {
                                     TanChuang.MesWrong("注意:", "没有查询到任何内容,请检查确认条件是否准确\n" +
                                             "1.条件必须是准确的;\n" +
@@ -182,11 +182,11 @@ public class Find_InAll extends AppCompatActivity {
                                     listview_t.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                            Intent intent5 = new Intent(Find_InAll.this, Find_InAll_1.class);
-                                            intent5.putExtra("rr", (Serializable) zhang_xj.get(((Map) name_num.get(position)).get("zhang")));
-                                            intent5.putExtra("keys", data);
-                                            intent5.putExtra("name_gz", (String) ((Map) name_num.get(position)).get("zhang"));
-                                            startActivity(intent5);
+                                            Intent intent = new Intent(Find_InAll.this, Find_InAll_1.class);
+                                            intent.putExtra("rr", (Serializable) zhang_xj.get(((Map) name_num.get(position)).get("zhang")));
+                                            intent.putExtra("keys", data);
+                                            intent.putExtra("name_gz", (String) ((Map) name_num.get(position)).get("zhang"));
+                                            startActivity(intent);
                                         }
                                     });
 
@@ -245,11 +245,11 @@ public class Find_InAll extends AppCompatActivity {
                 System.out.println(data+"##");
                 String key=data.replace(" ",",");
                 System.out.println(key+"##");
-                Intent intent4= new Intent(Find_InAll.this, FindResultWord.class);
-                intent4.putExtra("zhuanye",zhuanye);
-                intent4.putExtra("hangye",hangye);
-                intent4.putExtra("key",key);
-                startActivity(intent4);
+                Intent intent= new Intent(Find_InAll.this, FindResultWord.class);
+                intent.putExtra("zhuanye",zhuanye);
+                intent.putExtra("hangye",hangye);
+                intent.putExtra("key",key);
+                startActivity(intent);
             }
         });
 

@@ -154,12 +154,12 @@ public class MainActivity extends AppCompatActivity {
                 super.handleMessage(msg);
                 //用于处理主线程的UI操作
                 if (msg.what == 1) {
-                    final String yzms = (String) msg.obj;
+                    final String result = (String) msg.obj;
                     Gson g=new Gson();
                     try {
-                        Map<String, Object> gsonMap= g.fromJson(yzms, new TypeToken<Map<String, Object>>(){}.getType());
-                        String querystring = (String) gsonMap.get("qiangzhi");
-                        if ("YES".equals(querystring)) {
+                        Map<String, Object> gsonMap= g.fromJson(result, new TypeToken<Map<String, Object>>(){}.getType());
+                        String qiangzhi = (String) gsonMap.get("qiangzhi");
+                        if ("YES".equals(qiangzhi)) {
                             final AlertDialog.Builder talkdialog = new AlertDialog.Builder(MainActivity.this);
                             talkdialog.setTitle("升级警告:");
                             talkdialog.setMessage("当前软件处于强制升级阶段,请您下载最新版本;否则不能使用.");
@@ -197,25 +197,25 @@ public class MainActivity extends AppCompatActivity {
                             alertDialog.show();
 
                         }
-                        Map<String,String> jgz_spj = (Map<String,String>) gsonMap.get("jg_data");
-                        if("否".equals(jgz_spj.get("isYS"))) {
+                        Map<String,String> jg_data = (Map<String,String>) gsonMap.get("jg_data");
+                        if("否".equals(jg_data.get("isYS"))) {
                             Intent intent = new Intent(MainActivity.this, Yinsizhengce.class);
                             MainActivity.this.finish();
                             startActivity(intent);
                         }
                         SharedPreferences.Editor editor = getSharedPreferences("Login_Token", MODE_PRIVATE).edit();
-                        editor.putString("name",jgz_spj.get("name"));
-                        editor.putString("id",jgz_spj.get("id"));
-                        editor.putString("ip_ad",jgz_spj.get("ip_ad"));
-                        editor.putString("isvip",jgz_spj.get("isvip"));
-                        editor.putString("zhuanye",jgz_spj.get("zhuanye"));
-                        editor.putString("date_z",jgz_spj.get("date_z"));
-                        editor.putString("hangye",jgz_spj.get("hangye"));
-                        editor.putString("user_name",jgz_spj.get("user_name"));
+                        editor.putString("name",jg_data.get("name"));
+                        editor.putString("id",jg_data.get("id"));
+                        editor.putString("ip_ad",jg_data.get("ip_ad"));
+                        editor.putString("isvip",jg_data.get("isvip"));
+                        editor.putString("zhuanye",jg_data.get("zhuanye"));
+                        editor.putString("date_z",jg_data.get("date_z"));
+                        editor.putString("hangye",jg_data.get("hangye"));
+                        editor.putString("user_name",jg_data.get("user_name"));
                         editor.remove("passwd");
-                        editor.putString("isYS",jgz_spj.get("isYS"));
+                        editor.putString("isYS",jg_data.get("isYS"));
                         editor.commit();
-                        Map<String,List<String> > jgz_spj_gz = (Map<String,List<String> >) gsonMap.get("jg_list_gz");
+                        Map<String,List<String> > jg_list_gz = (Map<String,List<String> >) gsonMap.get("jg_list_gz");
                         String kkeys=(String) gsonMap.get("kkeys");
                         kkeys=kkeys+","+"我的设置";
                         String[] keys=kkeys.split(",");
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                                 message.add("设置");
                             }
                             else {
-                                List<String> mes = jgz_spj_gz.get(key);
+                                List<String> mes = jg_list_gz.get(key);
                                 for (int i = 0; i < mes.size(); i++) {
                                     message.add(mes.get(i));
                                 }
