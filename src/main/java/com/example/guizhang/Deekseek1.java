@@ -45,7 +45,7 @@ public class  Deekseek1 extends AppCompatActivity {
                 } else {
                     final Handler handler = new Handler() {
                         @Override
-                        public void handleMessage(@NonNull android.os.Message msg) {
+                        public void handleMessage(@NonNull Message msg) {
                             super.handleMessage(msg);
                             if (msg.what == 1) {
                                 String res = (String) msg.obj;
@@ -79,7 +79,7 @@ public class  Deekseek1 extends AppCompatActivity {
                                     e.printStackTrace();
                                     startActivity(new Intent(Deekseek1.this, WrongMes.class));
                                 }
-                                android.os.Message message = android.os.Message.obtain();
+                                Message message = Message.obtain();
                                 if (res != null) {
                                     message.what = 1;
                                     message.obj = res;

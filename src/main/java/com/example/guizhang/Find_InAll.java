@@ -3,6 +3,7 @@ package com.example.guizhang;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -72,7 +73,7 @@ public class Find_InAll extends AppCompatActivity {
                     // 获得焦点时的逻辑
                     ((EditText) v).setHint("");
                     tishi.setText("多个关键词,用逗号或空格隔开");
-                    tishi.setTextColor(0xFFFF0000);
+                    tishi.setTextColor(Color.RED);
                 } else {
                     // 失去焦点时的逻辑
                     EditText editText = (EditText) v;
@@ -153,7 +154,7 @@ public class Find_InAll extends AppCompatActivity {
                 } else {
                     final Handler handler = new Handler() {
                         @Override
-                        public void handleMessage(@NonNull android.os.Message msg) {
+                        public void handleMessage(@NonNull Message msg) {
                             super.handleMessage(msg);
                             if (msg.what == 1) {
                                 String res = (String) msg.obj;
